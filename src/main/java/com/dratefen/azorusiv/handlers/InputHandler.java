@@ -285,7 +285,7 @@ public class InputHandler implements GestureListener, InputProcessor
 	}
 
 	@Override
-	public boolean scrolled(int amount)
+	public boolean scrolled(float amountX, float amountY)
 	{
 		return false;
 	}
