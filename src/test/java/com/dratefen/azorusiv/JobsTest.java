@@ -71,7 +71,6 @@ public class JobsTest extends GameTest {
         tapArrow();
         assertEquals("Naomi", game.guiViews.storyPersonSpeakingText);
 
-        tap(240, 98);
         game.inputHandler.keyUp(Keys.MENU);
         TextInterpreter ti = game.textInterpreter;
         assertTrue(ti.isMakingAChoice);
