@@ -36,6 +36,12 @@ public class GUIViewsTest extends GameTest {
         assertEquals("One\nTwo", gv.addCarriageReturns("One`Two"));
         String word = "x".repeat(50);
         assertEquals(word + " end", gv.addCarriageReturns(word + " end"));
+
+        gv.textSizeControl = 0;
+        String first = "The station grew quiet again at last...";
+        String wrapped = gv.addCarriageReturns(first + "`" + text);
+        assertTrue(wrapped.startsWith(first + "\n"));
+        assertWrapped(wrapped.substring(first.length() + 1), 41);
     }
 
     @Test

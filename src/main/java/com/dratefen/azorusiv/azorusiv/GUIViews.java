@@ -336,9 +336,11 @@ public class GUIViews {
         index--;
       }
 
-      // A manual break inside the window ends wrapping for the rest of the text.
-      if (input[index] == '\n') {
-        break;
+      // A manual break inside the window starts a new line, and the next limit is measured from it.
+      if (input[index] == '\n' && index > lastBreak) {
+        lastBreak = index;
+        index += spotSize;
+        continue;
       }
 
       // If no space is found within the window, the rest of the text stays unwrapped.
