@@ -54,6 +54,14 @@ public class SliderAndFadeTest extends GameTest {
     }
 
     @Test
+    public void aFadeLeavesTheColourOfWhatIsDrawnAfterIt() {
+        newGame();
+        game.fadeoutHandler.addFadeoutObject(FadeoutObject.FADE_OUT_SCREEN, null, 10, 121);
+        frames(1);
+        assertEquals(1f, game.batch.getColor().a, 0f);
+    }
+
+    @Test
     public void fadeRequestsAreIgnoredWhileFadeoutsAreOff() {
         FadeoutHandler fh = game.fadeoutHandler;
         fh.addFadeoutObject(FadeoutObject.FADE_OUT, null, 10, 121);

@@ -54,7 +54,8 @@ public class FadeoutObject {
     }
     
     public void draw(SpriteBatch batch){
-        Color c = batch.getColor();
+        // getColor returns the batch's own object, which setColor changes, so a copy is kept.
+        Color c = batch.getColor().cpy();
         // The clamps in update keep this alpha between 0 and maxTime (1).
         batch.setColor(1, 1, 1, fadeTime);
         if(myTexture != null){
