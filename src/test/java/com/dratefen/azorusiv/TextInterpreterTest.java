@@ -100,6 +100,15 @@ public class TextInterpreterTest extends GameTest {
     }
 
     @Test
+    public void jumpToAFileThatIsMissingReadsOnInTheCurrentOne() {
+        ti.load("", "lostjump.txt");
+        ti.startPage(false, false);
+        assertEquals(1, ti.currentLineNumber);
+        assertFalse(ti.nextLine());
+        assertEquals("still here", gv.storyText_displayText);
+    }
+
+    @Test
     public void goToAndExitGameLeaveTheStory() {
         assertTrue(ti.parseLine("goTo story"));
         assertTrue(game.getScreen() instanceof GameStoryScreen);

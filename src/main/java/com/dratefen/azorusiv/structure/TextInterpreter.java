@@ -533,10 +533,11 @@ public class TextInterpreter {
 		}
 		if(currentLine.startsWith("jump ")) {
 			// load and startPage replace lines and currentLineNumber, so any outer nextLine loop
-			// carries on inside the new file. Fast-forward is kept across the jump.
+			// carries on inside the new file. Fast-forward is kept across the jump. A file that
+			// does not load is not started, so reading goes on after the jump in the current one.
 			String newFile = currentLine.split(" ")[1];
-			load("", newFile);
-			startPage(true, false); //we need to open the new string
+			if(load("", newFile))
+				startPage(true, false); //we need to open the new string
 			if(isFastForwarding) 
 				return true;
 			else
