@@ -3,12 +3,20 @@ package com.dratefen.azorusiv;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.anyBoolean;
+import static org.mockito.ArgumentMatchers.eq;
+import static org.mockito.Mockito.never;
+import static org.mockito.Mockito.spy;
+import static org.mockito.Mockito.verify;
 
+import com.dratefen.azorusiv.handlers.ClickableHandler;
+import com.dratefen.azorusiv.screens.GameStoryScreen;
 import com.dratefen.azorusiv.structure.MemoryGlobal;
 import com.dratefen.azorusiv.structure.MemorySlot;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -48,6 +56,32 @@ public class MemoryTest extends GameTest {
         assertTrue(listed.setup());
         assertEquals("station", listed.myBGName);
         assertEquals(slot.timeString, listed.timeString);
+    }
+
+    @Test
+    public void longSlotKeepsEveryChoice() {
+        for (int i = 0; i < 60; i++) mg.choicesMade.add("branch" + i + ".txt");
+        List<String> made = new ArrayList<String>(mg.choicesMade);
+        MemorySlot slot = game.memoryHandler.memorySlot1;
+        slot.writeSavedData(mg);
+        mg.clearGlobalMemory();
+        assertTrue(slot.loadSavedData());
+        assertEquals(made, mg.choicesMade);
+    }
+
+    @Test
+    public void slotSavedBeforeAnyShowOrMusicLoadsAndReplaysItsScript() {
+        mg.currentFile = "start.txt";
+        game.memoryHandler.memorySlot1.writeSavedData(mg);
+        game.assetsSound = spy(game.assetsSound);
+        game.clickableHandler.doThis(ClickableHandler.LOAD_SLOT1, 0);
+        assertTrue(game.getScreen() instanceof GameStoryScreen);
+        assertEquals("spacebedroom", mg.currentBG);
+        verify(game.assetsSound, never()).playBGM(eq("null"), anyBoolean());
+
+        game.memoryHandler.memorySlot1.loadSavedData();
+        mg.set();
+        verify(game.assetsSound, never()).playBGM(eq("null"), anyBoolean());
     }
 
     @Test

@@ -62,7 +62,7 @@ public class MemoryGlobal {
 	 * Restarts the stored music, looping; skipped while no music is set.
 	 */
 	public void set() {
-		if(currentBGM != "null") {
+		if(currentBGM.contentEquals("null") == false) {
 			azorusiv.assetsSound.playBGM(currentBGM, true);
 		}
 	}
@@ -101,9 +101,8 @@ public class MemoryGlobal {
 		}
 		
 		if(f1 != null) {
-			try {
-				FileWriter fstream = new FileWriter(f1, false);
-				BufferedWriter out = new BufferedWriter(fstream);
+			try (FileWriter fstream = new FileWriter(f1, false);
+					BufferedWriter out = new BufferedWriter(fstream)) {
 
 				out.write(lineToWrite);
 				out.flush();
@@ -114,9 +113,8 @@ public class MemoryGlobal {
 		}
 		
 		if(f2 != null) {
-			try {
-				FileWriter fstream = new FileWriter(f2, false);
-				BufferedWriter out = new BufferedWriter(fstream);
+			try (FileWriter fstream = new FileWriter(f2, false);
+					BufferedWriter out = new BufferedWriter(fstream)) {
 
 				out.write(lineToWrite);
 				out.flush();
@@ -155,10 +153,9 @@ public class MemoryGlobal {
 		Gdx.app.log("loadSavedData()", "start");
 		boolean returnValue = true;
 		boolean streamsOpened = false;
-		try {
-			//Create Streams
-			FileReader file_to_read = new FileReader(fileUse.file());
-			BufferedReader in = new BufferedReader(file_to_read);
+		//Create Streams, closed also when a read or parse fails
+		try (FileReader file_to_read = new FileReader(fileUse.file());
+				BufferedReader in = new BufferedReader(file_to_read)) {
 			streamsOpened = true;
 
 			//Read streams and print them out
@@ -176,7 +173,9 @@ public class MemoryGlobal {
 			 }
 
 			 int a = 0;
-			 if(lines.length >= 2) {
+			 // A file with fewer than the seven fields counts as not loaded, so the defaults apply.
+			 returnValue = lines.length >= 7;
+			 if(returnValue) {
 				azorusiv.assetsSound.curVolumeSFX = 				Integer.parseInt(lines[a]);
 				a += 1;
 				azorusiv.assetsSound.curVolumeBGM  = 				Integer.parseInt(lines[a]);

@@ -95,6 +95,13 @@ public class MemorySlot {
 			file_to_read.close();
 		} catch(IOException e) {
 			e.printStackTrace();
+		} finally {
+			// Also closed when a read or parse fails, so the file is not left open.
+			try {
+				if(in != null) in.close();
+			} catch(IOException e) {
+				e.printStackTrace();
+			}
 		}
 		
 		hasData = returnValue;
@@ -173,9 +180,8 @@ public class MemorySlot {
 		}
 		
 		if(f1 != null) {
-			try {
-				FileWriter fstream = new FileWriter(f1, false);
-				BufferedWriter out = new BufferedWriter(fstream);
+			try (FileWriter fstream = new FileWriter(f1, false);
+					BufferedWriter out = new BufferedWriter(fstream)) {
 
 				out.write(lineToWrite);
 				out.flush();
@@ -186,9 +192,8 @@ public class MemorySlot {
 		}
 		
 		if(f2 != null) {
-			try {
-				FileWriter fstream = new FileWriter(f2, false);
-				BufferedWriter out = new BufferedWriter(fstream);
+			try (FileWriter fstream = new FileWriter(f2, false);
+					BufferedWriter out = new BufferedWriter(fstream)) {
 
 				out.write(lineToWrite);
 				out.flush();
@@ -215,7 +220,8 @@ public class MemorySlot {
 			//Read streams and print them out
 			
 			String thisLine = "";
-			char[] buffer = new char[500]; // or some other size,
+			// Sized to the file, so a long save with many choices is read whole.
+			char[] buffer = new char[(int) getFile().length()];
 			in.read(buffer);
 			thisLine = (new String(buffer)).toString();
 			
@@ -276,6 +282,13 @@ public class MemorySlot {
 			file_to_read.close();
 		} catch(IOException e) {
 			e.printStackTrace();
+		} finally {
+			// Also closed when a read or parse fails, so the file is not left open.
+			try {
+				if(in != null) in.close();
+			} catch(IOException e) {
+				e.printStackTrace();
+			}
 		}
 		
 		
@@ -291,7 +304,7 @@ public class MemorySlot {
 		StringBuilder s = new StringBuilder();
 		
 		s.append("show ");
-		if(azorusiv.memoryHandler.memoryGlobal.currentBG != "null") {
+		if(azorusiv.memoryHandler.memoryGlobal.currentBG.contentEquals("null") == false) {
 			if(azorusiv.memoryHandler.memoryGlobal.currentCharacters.size() > 0) {
 				s.append(azorusiv.memoryHandler.memoryGlobal.currentBG + " ");
 			}
@@ -308,10 +321,21 @@ public class MemorySlot {
 			}
 		}
 
-		azorusiv.textInterpreter.showFunction(s.toString());
+		// A slot saved before any show holds no background and no characters, so the scene is
+		// emptied instead of running a show with no name.
+		if(s.length() > "show ".length()) {
+			azorusiv.textInterpreter.showFunction(s.toString());
+		}
+		else {
+			azorusiv.guiViews.drawableTextures.clear();
+		}
 				
-		if(azorusiv.memoryHandler.memoryGlobal.currentBGM != "null") {
+		if(azorusiv.memoryHandler.memoryGlobal.currentBGM.contentEquals("null") == false) {
 			azorusiv.assetsSound.playBGM(azorusiv.memoryHandler.memoryGlobal.currentBGM, true);
+		}
+		else {
+			// No music was playing when the slot was saved.
+			azorusiv.assetsSound.pauseTheMusic();
 		}
 		
 		azorusiv.guiViews.miChoice1Visible = false;
