@@ -50,8 +50,8 @@ public class MyScreen implements Screen {
         
         if (azorusiv.inputHandler.justTouched) {
             // clickTimer keeps counting for the whole press, so didNotClick can pass the held
-            // duration to doThis.
-            if (azorusiv.inputHandler.firstTurnTouched) {
+            // duration to doThis. A press that began on this screen is followed every frame.
+            if (azorusiv.inputHandler.firstTurnTouched || isStillPressing) {
                 didClick(dt);
             }
             clickTimer += dt;
@@ -67,12 +67,13 @@ public class MyScreen implements Screen {
 
     public void didClick(float dt) {
         
-        // Only the first frame of each press tests the buttons. isStillPressing is cleared again
-        // in didNotClick.
+        // Only the first frame of each press tests all the buttons; later frames update the
+        // pressed ones, so their held-down actions run. isStillPressing is cleared again in
+        // didNotClick.
         if (!isStillPressing) {
             isStillPressing = true;
-            // unproject converts touchPos in place from screen to world coordinates. Doing it once
-            // per press avoids converting it twice.
+            // unproject converts touchPos in place from screen to world coordinates. checkInput
+            // sets it again each frame, so it is converted once per frame.
             azorusiv.camera.unproject(azorusiv.inputHandler.touchPos);
             int updateReturn;
             if(azorusiv.isShowingExitPopup){
@@ -100,6 +101,17 @@ public class MyScreen implements Screen {
                     } else if(updateReturn > 0){ // we have a held down action
                         break;
                     }
+                }
+            }
+        } else {
+            azorusiv.camera.unproject(azorusiv.inputHandler.touchPos);
+            for(Clickable c : azorusiv.isShowingExitPopup ? exitClickables : clickables){
+                if(c.isClicked){
+                    c.updateClicked(
+                            azorusiv.inputHandler.touchPos.x,
+                            azorusiv.inputHandler.touchPos.y,
+                            dt
+                    );
                 }
             }
         }
