@@ -322,8 +322,9 @@ public class Assets {
 		droidSerif.size = 22 + fontSize;
 		FreeTypeFontGenerator displayFontGenerator = new FreeTypeFontGenerator(Gdx.files.internal("font/DroidSerif-Regular.ttf"));
 
-		// The new font replaces the field. Anything holding the previous BitmapFont keeps drawing
-		// with the old one.
+		// The new font replaces the field. The previous one is disposed first, which frees its
+		// glyph texture; the screens read the field each time they draw.
+		displayFont.dispose();
 		displayFont = displayFontGenerator.generateFont(droidSerif);
 		// The glyph page is filtered with Linear for both minification and magnification, so text
 		// drawn scaled is smoothed rather than blocky.
@@ -334,6 +335,7 @@ public class Assets {
 
 		// The bold face needs its own generator, because a generator is bound to one font file.
 		displayFontGenerator = new FreeTypeFontGenerator(Gdx.files.internal("font/DroidSerif-Bold.ttf"));
+		displayFontBold.dispose();
 		displayFontBold = displayFontGenerator.generateFont(droidSerif);
 		displayFontBold.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		displayFontGenerator.dispose();

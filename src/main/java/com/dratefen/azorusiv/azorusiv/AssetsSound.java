@@ -97,7 +97,7 @@ public class AssetsSound {
     }
 
     /**
-     * Used at shutdown: every listed track is stopped and disposed.
+     * Used at shutdown: every listed track is stopped and disposed, and so is every effect.
      */
     public void stopTheMusic() {
         for (Music mp : mediaPlayers) {
@@ -110,6 +110,10 @@ public class AssetsSound {
         }
         // Cleared so resumeTheMusic cannot replay a disposed track.
         pausedMP = null;
+        // The effects are released at shutdown too.
+        for (Sound s : soundPoolMap.values()) {
+            s.dispose();
+        }
     }
 
     /**

@@ -138,14 +138,15 @@ public class AzorusIVGdxGame extends Game implements ApplicationListener {
 
 
     /**
-     * Game.dispose hides the current screen first. getScreen() must not be null here. Music is
-     * stopped and disposed last.
+     * Game.dispose hides the current screen first. getScreen() must not be null here. Music and
+     * sound effects are released last.
      */
     @Override
     public void dispose() {
         super.dispose();
         getScreen().dispose();
         assets.dispose();
+        batch.dispose();
         assetsSound.stopTheMusic();
     }
 
