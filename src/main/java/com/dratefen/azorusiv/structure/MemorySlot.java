@@ -215,13 +215,14 @@ public class MemorySlot {
 		BufferedReader in = null;
 		try {
 			//Create Streams
-			file_to_read = new FileReader(getFile());
+			File fileUse = getFile();
+			file_to_read = new FileReader(fileUse);
 			in = new BufferedReader(file_to_read);
 			//Read streams and print them out
 			
 			String thisLine = "";
 			// Sized to the file, so a long save with many choices is read whole.
-			char[] buffer = new char[(int) getFile().length()];
+			char[] buffer = new char[(int) fileUse.length()];
 			in.read(buffer);
 			thisLine = (new String(buffer)).toString();
 			
