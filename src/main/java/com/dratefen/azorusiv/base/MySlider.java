@@ -70,7 +70,7 @@ public class MySlider {
         knobX = x + valueToMove;
         Gdx.app.log("setDirectly", "setDirectly() currentValue: " + currentValue + 
                 " percentPlacement: " + percentPlacement);
-        doThing(false);
+        applyValue(false);
     }
     
     /**
@@ -79,7 +79,7 @@ public class MySlider {
     public boolean checkTouchDone(){
         if(wasTouchedLast){
             wasTouchedLast = false;
-            doThing(true);
+            applyValue(true);
             return true;
         }
         return false;
@@ -124,7 +124,7 @@ public class MySlider {
     /**
      * Each setting gets the value rounded to the nearest integer. Types with no match do nothing.
      */
-    public void doThing(boolean shouldWriteSavedData){
+    public void applyValue(boolean shouldWriteSavedData){
         if(myType == BGM_SLIDER){
             azorusiv.assetsSound.curVolumeBGM = MathUtils.round(currentValue);
             azorusiv.assetsSound.updateBGMVolume();

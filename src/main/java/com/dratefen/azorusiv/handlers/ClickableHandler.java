@@ -53,10 +53,11 @@ public class ClickableHandler
 	}
 	
 	/**
-	 * x is read only for ARROW. Above 1.1 it skips ahead. At or below that, a tap first finishes a
-	 * running text animation and otherwise reads lines. Unknown ids do nothing.
+	 * heldTime, the seconds the press lasted, is read only for ARROW. Above 1.1 it skips ahead. At
+	 * or below that, a tap first finishes a running text animation and otherwise reads lines.
+	 * Unknown ids do nothing.
 	 */
-	public void doThis(int id, float x)
+	public void doThis(int id, float heldTime)
 	{
 		// Pressed Game Tab
 		if (id == ClickableHandler.GAME_TAB)
@@ -181,7 +182,7 @@ public class ClickableHandler
 		// Pressed Arrow (GAME)
 		else if (id == ClickableHandler.ARROW)
 		{
-			if (x > 1.1f)
+			if (heldTime > 1.1f)
 			{
 				if (azorusiv.currentGameMode == AzorusIVGdxGame.STORY)
 				{

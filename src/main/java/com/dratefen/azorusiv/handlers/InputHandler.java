@@ -237,7 +237,7 @@ public class InputHandler implements GestureListener, InputProcessor
 	@Override
 	public boolean keyUp(int keycode)
 	{
-		// This does the same skip as the arrow's x > 1.1 path in ClickableHandler, and it is
+		// This does the same skip as the arrow's heldTime > 1.1 path in ClickableHandler, and it is
 		// likewise refused during a choice.
 		if (keycode == Keys.MENU || keycode == Keys.SEARCH)
 		{

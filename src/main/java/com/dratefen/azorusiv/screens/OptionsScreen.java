@@ -16,9 +16,9 @@ public class OptionsScreen extends MyScreen {
 	public AzorusIVGdxGame azorusiv;
 	
 	//Constructor
-	public OptionsScreen(AzorusIVGdxGame executeAGG) {
-		super(executeAGG);
-		this.azorusiv = executeAGG;
+	public OptionsScreen(AzorusIVGdxGame aziv) {
+		super(aziv);
+		this.azorusiv = aziv;
 		// Recorded on the game so other code can tell which screen is active.
 		this.azorusiv.whatScreenAmIOnNow = AzorusIVGdxGame.OPTIONS_SCREEN;
 		

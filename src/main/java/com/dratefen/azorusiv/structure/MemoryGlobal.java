@@ -31,8 +31,8 @@ public class MemoryGlobal {
 	public Integer currentLineNumber = 0;
 	
 	//Constructor
-	public MemoryGlobal(AzorusIVGdxGame executeAGG) {
-		this.azorusiv = executeAGG;
+	public MemoryGlobal(AzorusIVGdxGame aziv) {
+		this.azorusiv = aziv;
 	}
 	
 	//Functions

@@ -27,8 +27,8 @@ public class MemorySlot {
 	public AzorusIVGdxGame azorusiv;
 	
 	//Constructor
-	public MemorySlot(AzorusIVGdxGame executeAGG, int slotNumb) {
-		this.azorusiv = executeAGG;
+	public MemorySlot(AzorusIVGdxGame aziv, int slotNumb) {
+		this.azorusiv = aziv;
 		slotNumber = slotNumb;
 	}
 	
@@ -119,25 +119,25 @@ public class MemorySlot {
 		Time myTime = new Time(System.currentTimeMillis());
 		
 		String t = String.valueOf(myTime.getTime()); //0 TIME
-		String json_background = "";
+		String slotFields = "";
 		
 		timeString = convertToTimeString(t);
 		
-		json_background = "background" + "@" + azorusiv.memoryHandler.memoryGlobal.currentBG + "@";
+		slotFields = "background" + "@" + azorusiv.memoryHandler.memoryGlobal.currentBG + "@";
 		myBGName = azorusiv.memoryHandler.memoryGlobal.currentBG;
 		
-		json_background += 
+		slotFields += 
 				"character";
 		for(int a = 0; a < azorusiv.memoryHandler.memoryGlobal.currentCharacters.size(); a++) {
-			json_background += 
+			slotFields += 
 		     "@" + azorusiv.memoryHandler.memoryGlobal.currentCharacters.get(a);
 		}
-		     json_background += "@";
+		     slotFields += "@";
 		
-		json_background += 
+		slotFields += 
 				"bgm" + "@" + 		
 		     azorusiv.memoryHandler.memoryGlobal.currentBGM + 		     "@";
-		json_background += 
+		slotFields += 
 				"currentFile" + "@" + 			
 		     azorusiv.memoryHandler.memoryGlobal.currentFile + 			 "@";
 		
@@ -148,22 +148,22 @@ public class MemorySlot {
 		if(lineNumber < 0) {
 			lineNumber = 0;
 		}
-		json_background += 
+		slotFields += 
 				"currentLine" + "@" + 			
 		     lineNumber + 				 "@";
 		
-		json_background += 
+		slotFields += 
 				"numHistory" + "@" + 		
 		     azorusiv.memoryHandler.memoryGlobal.choicesMade.size() + 	 "@";
-		json_background += 
+		slotFields += 
 				"history";
 		for(int n = 0; n < azorusiv.memoryHandler.memoryGlobal.choicesMade.size(); n++) {
-			json_background += 		
+			slotFields += 		
 				"@" + azorusiv.memoryHandler.memoryGlobal.choicesMade.get(n);
 		}
-		json_background += "@";
+		slotFields += "@";
 		
-		String lineToWrite = 	t +"@" +json_background;
+		String lineToWrite = 	t +"@" +slotFields;
 		
 		String filename = "azorusiv_" + slotNumber + ".dat";
 		
@@ -268,12 +268,12 @@ public class MemorySlot {
 				a += 2;
 				azorusiv.memoryHandler.memoryGlobal.currentLineNumber =  	Integer.parseInt(lines[a]);
 				a += 2;
-				int HistoryCount = Integer.parseInt(lines[a]);
+				int historyCount = Integer.parseInt(lines[a]);
 				azorusiv.memoryHandler.memoryGlobal.choicesMade.clear();
 				a += 2;
 				// Exactly K choices are read, as recorded under numHistory, so the buffer tail
 				// after the last '@' is never reached.
-				for(int h = 0; h < HistoryCount; h++) {
+				for(int h = 0; h < historyCount; h++) {
 					azorusiv.memoryHandler.memoryGlobal.choicesMade.add(lines[a]);
 					a += 1;
 				}
