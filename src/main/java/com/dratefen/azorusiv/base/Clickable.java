@@ -122,8 +122,7 @@ public class Clickable {
      */
     public boolean checkRectangle(float x, float y){
         if (!isVisible) return false;
-        boolean overlap = OverlapTester.pointInRectangle(rectangle, x, y);
-        return overlap;
+        return OverlapTester.pointInRectangle(rectangle, x, y);
     }
     
     /**

@@ -159,8 +159,7 @@ public class MySlider {
         if (!isVisible) {
             return false;
         }
-        boolean didCollide = OverlapTester.pointInRectangle(rectangle, x, y);
-        return didCollide;
+        return OverlapTester.pointInRectangle(rectangle, x, y);
     }
     
     public void setVisible(boolean isVisible){

@@ -80,14 +80,6 @@ public class MemoryGlobal {
 								azorusiv.guiViews.storyText_dialogueSpeed + "@" + //5
 								azorusiv.guiViews.storyText_thoughtSpeed + 	"@"; //6
 		
-		FileHandle fileExt = null;
-		FileHandle fileLoc = null;
-		
-		fileExt = Gdx.files.external("azorusiv.dat");
-		Boolean fileExtExists = fileExt.exists();
-		fileLoc = Gdx.files.local("azorusiv.dat");
-		Boolean fileLocExists = fileLoc.exists();
-		
 		File f1 = null;
 		File f2 = null;
 
@@ -106,7 +98,6 @@ public class MemoryGlobal {
 
 				out.write(lineToWrite);
 				out.flush();
-				out.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -118,7 +109,6 @@ public class MemoryGlobal {
 
 				out.write(lineToWrite);
 				out.flush();
-				out.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -129,14 +119,12 @@ public class MemoryGlobal {
 	}
 	
 	public boolean loadSavedData() {
-		FileHandle fileExt = null;
-		FileHandle fileLoc = null;
 		FileHandle fileUse = null;
 		
-		fileExt = Gdx.files.external("azorusiv.dat");
-		Boolean fileExtExists = fileExt.exists();
-		fileLoc = Gdx.files.local("azorusiv.dat");
-		Boolean fileLocExists = fileLoc.exists();
+		FileHandle fileExt = Gdx.files.external("azorusiv.dat");
+		boolean fileExtExists = fileExt.exists();
+		FileHandle fileLoc = Gdx.files.local("azorusiv.dat");
+		boolean fileLocExists = fileLoc.exists();
 		
 		// External storage wins when it is available and holds the file, local is the fallback.
 		// With neither, nothing is changed and false is returned.
@@ -164,7 +152,7 @@ public class MemoryGlobal {
 			// which end up in the element after the last '@'.
 			char[] buffer = new char[1000]; // or some other size,
 			in.read(buffer);
-			thisLine = (new String(buffer)).toString();
+			thisLine = new String(buffer);
 			
 			 String[] lines = thisLine.split("@");
 			 
@@ -195,9 +183,6 @@ public class MemoryGlobal {
 				// Applied only after all seven fields are parsed.
 				azorusiv.guiViews.setOptions();
 			 }
-			//Final cleanup
-			in.close();
-			file_to_read.close();
 		} catch(IOException e) {
 			// only a failure to open the file counts as a failed load
 			if(!streamsOpened) {

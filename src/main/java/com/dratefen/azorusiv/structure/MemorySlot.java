@@ -75,7 +75,7 @@ public class MemorySlot {
 			String thisLine = "";
 			char[] buffer = new char[500]; // or some other size,
 			in.read(buffer);
-			thisLine = (new String(buffer)).toString();
+			thisLine = new String(buffer);
 			
 			String[] lines = thisLine.split("@");
 			
@@ -185,7 +185,6 @@ public class MemorySlot {
 
 				out.write(lineToWrite);
 				out.flush();
-				out.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -197,16 +196,14 @@ public class MemorySlot {
 
 				out.write(lineToWrite);
 				out.flush();
-				out.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
 		
 		// hasData and the result are true whatever the writes did.
-		boolean returnValue = true;
-		hasData = returnValue;
-		return returnValue;
+		hasData = true;
+		return true;
 	}
 	
 	public boolean loadSavedData() {
@@ -224,7 +221,7 @@ public class MemorySlot {
 			// Sized to the file, so a long save with many choices is read whole.
 			char[] buffer = new char[(int) fileUse.length()];
 			in.read(buffer);
-			thisLine = (new String(buffer)).toString();
+			thisLine = new String(buffer);
 			
 			String[] lines = thisLine.split("@");
 			
@@ -360,16 +357,10 @@ public class MemorySlot {
 	
 		filename.append("azorusiv_").append(slotNumber).append(".dat");
 	
-		FileHandle madeFile1 = null;
-		FileHandle madeFile2 = null;
-		
-		boolean madeFile1Exists = false;
-		boolean madeFile2Exists = false;
-	
-		madeFile1 = Gdx.files.external(filename.toString());
-		madeFile1Exists = madeFile1.exists();
-		madeFile2 = Gdx.files.local(filename.toString());
-		madeFile2Exists = madeFile2.exists();
+		FileHandle madeFile1 = Gdx.files.external(filename.toString());
+		boolean madeFile1Exists = madeFile1.exists();
+		FileHandle madeFile2 = Gdx.files.local(filename.toString());
+		boolean madeFile2Exists = madeFile2.exists();
 		
 		if(madeFile1Exists == false && madeFile2Exists == false) {
 			//nothing has been saved in this slot yet

@@ -470,7 +470,7 @@ public class TextInterpreter {
 			// anything other than "true" (ignoring case) as false.
 			String[] parts = currentLine.split(" ");
 			String bgmTitle = parts[1];
-			Boolean shouldLoop = Boolean.parseBoolean(parts[2]);
+			boolean shouldLoop = Boolean.parseBoolean(parts[2]);
 			
 			azorusiv.assetsSound.playBGM(bgmTitle, shouldLoop);
 			azorusiv.memoryHandler.memoryGlobal.currentBGM = bgmTitle; //store the current bgm
