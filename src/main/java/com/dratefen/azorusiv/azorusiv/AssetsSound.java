@@ -411,25 +411,25 @@ public class AssetsSound {
         Sound theSound = null;
 
         // Because each key equals its index, this chain matches soundPoolMap.get(theIndex).
-        if (theIndex==0)
+        if (theIndex==BUTTON_1)
             theSound = soundPoolMap.get(BUTTON_1);
-        else if (theIndex==1)
+        else if (theIndex==BUTTON_2)
             theSound = soundPoolMap.get(BUTTON_2);
-        else if (theIndex==2)
+        else if (theIndex==BUTTON_3)
             theSound = soundPoolMap.get(BUTTON_3);
-        else if (theIndex==3)  //Page Flip
+        else if (theIndex==PAGE_FLIP)
             theSound = soundPoolMap.get(PAGE_FLIP);
-        else if (theIndex==4)  //Introbam
+        else if (theIndex==INTROBAM)
             theSound = soundPoolMap.get(INTROBAM);
-        else if (theIndex==5)  //Baller
+        else if (theIndex==BALLER)
             theSound = soundPoolMap.get(BALLER);
-        else if (theIndex==6)  //heavy_pew
+        else if (theIndex==HEAVY_PEW)
             theSound = soundPoolMap.get(HEAVY_PEW);
-        else if (theIndex==7)  //heavy_pews
+        else if (theIndex==HEAVY_PEWS)
             theSound = soundPoolMap.get(HEAVY_PEWS);
-        else if (theIndex==8)  //LASER_RIFLE
+        else if (theIndex==LASER_RIFLE)
             theSound = soundPoolMap.get(LASER_RIFLE);
-        else if (theIndex==9)  //SFX_ROCKET_LAUNCHER
+        else if (theIndex==SFX_ROCKET_LAUNCHER_SCI_FI_03)
             theSound = soundPoolMap.get(SFX_ROCKET_LAUNCHER_SCI_FI_03);
 
         // Null when the key is missing from the map, for example before initializeSounds has run.

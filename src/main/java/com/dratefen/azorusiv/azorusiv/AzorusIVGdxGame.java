@@ -24,7 +24,7 @@ public class AzorusIVGdxGame extends Game implements ApplicationListener {
 
 
     public int whatScreenAmIOnNow = -1;
-    public int currentGameMode=0;
+    public int currentGameMode=INITIAL;
 
 
     public boolean isPaused=false;
