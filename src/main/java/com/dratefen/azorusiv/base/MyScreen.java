@@ -67,14 +67,14 @@ public class MyScreen implements Screen {
 
     public void didClick(float dt) {
         
+        // unproject converts touchPos in place from screen to world coordinates. checkInput
+        // sets it again each frame, so it is converted once per frame.
+        azorusiv.camera.unproject(azorusiv.inputHandler.touchPos);
         // Only the first frame of each press tests all the buttons; later frames update the
         // pressed ones, so their held-down actions run. isStillPressing is cleared again in
         // didNotClick.
         if (!isStillPressing) {
             isStillPressing = true;
-            // unproject converts touchPos in place from screen to world coordinates. checkInput
-            // sets it again each frame, so it is converted once per frame.
-            azorusiv.camera.unproject(azorusiv.inputHandler.touchPos);
             int updateReturn;
             if(azorusiv.isShowingExitPopup){
                 for(int i = 0; i < exitClickables.length; i++){
@@ -104,7 +104,6 @@ public class MyScreen implements Screen {
                 }
             }
         } else {
-            azorusiv.camera.unproject(azorusiv.inputHandler.touchPos);
             for(Clickable c : azorusiv.isShowingExitPopup ? exitClickables : clickables){
                 if(c.isClicked){
                     c.updateClicked(
