@@ -129,10 +129,10 @@ public class MemoryGlobal {
 		// External storage wins when it is available and holds the file, local is the fallback.
 		// With neither, nothing is changed and false is returned.
 		if(azorusiv.memoryHandler.isExtAvailable == true && fileExtExists == true) {
-			fileUse = Gdx.files.external("azorusiv.dat");
+			fileUse = fileExt;
 		}
 		else if(azorusiv.memoryHandler.isLocAvailable == true && fileLocExists == true) {
-			fileUse = Gdx.files.local("azorusiv.dat");
+			fileUse = fileLoc;
 		}
 		else {
 			return false;

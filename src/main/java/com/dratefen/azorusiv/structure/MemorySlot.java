@@ -90,13 +90,10 @@ public class MemorySlot {
 				a += 1;
 				returnValue = true;
 			}
-			//Final cleanup
-			in.close();
-			file_to_read.close();
 		} catch(IOException e) {
 			e.printStackTrace();
 		} finally {
-			// Also closed when a read or parse fails, so the file is not left open.
+			// Closing the reader closes the file too, also when a read or parse fails.
 			try {
 				if(in != null) in.close();
 			} catch(IOException e) {
@@ -275,13 +272,10 @@ public class MemorySlot {
 					a += 1;
 				}
 			}
-			//Final cleanup
-			in.close();
-			file_to_read.close();
 		} catch(IOException e) {
 			e.printStackTrace();
 		} finally {
-			// Also closed when a read or parse fails, so the file is not left open.
+			// Closing the reader closes the file too, also when a read or parse fails.
 			try {
 				if(in != null) in.close();
 			} catch(IOException e) {
@@ -370,10 +364,10 @@ public class MemorySlot {
 		FileHandle myFile = null;
 		
 		if(azorusiv.memoryHandler.isExtAvailable == true && madeFile1Exists == true) {
-			myFile = Gdx.files.external(filename.toString());
+			myFile = madeFile1;
 		}
 		else if(azorusiv.memoryHandler.isLocAvailable == true && madeFile2Exists == true) {
-			myFile = Gdx.files.local(filename.toString());
+			myFile = madeFile2;
 		}
 		else {
 			return null;
